@@ -48,11 +48,11 @@ public class Events implements Listener{
 	
 	@EventHandler
 	public void onPlayerQuit(PlayerQuitEvent evt){
-		// The Player object leaves the list on quit, so a player who rejoins starts outside admin
-		// mode.
+		// The Player leaves both lists on quit, so on rejoining he is visible and not in admin mode.
 		if (plugin.adminmode.contains(evt.getPlayer())) {
 			plugin.adminmode.remove(evt.getPlayer());	
 		}
+		plugin.hided.remove(evt.getPlayer());
 		
 	}
 	

@@ -127,7 +127,9 @@ public class Main extends JavaPlugin {
 					
 					adminmode.add(p);
 					// Adding to hided also hides the player from anyone who joins later.
-					hided.add(p);
+					if (!hided.contains(p)){
+						hided.add(p);
+					}
 					p.getInventory().addItem(stickofinfo);
 						
 				

@@ -57,7 +57,7 @@ class MainTest {
 
 	@Test
 	void adminAgainShowsAndTakesStick() throws Exception {
-		assertTrue(play("join a adminmode.mod", "join b", "a /admin", "a /admin", "a hold 0").endsWith("b can see a\na: game mode CREATIVE\n[a] Admin mode off.\n[a] Visible to all.\na holds AIR\n"));
+		assertTrue(play("join a adminmode.mod", "join b", "a /invis", "a /admin", "a /admin", "a hold 0", "join c").endsWith("b can see a\na: game mode CREATIVE\n[a] Admin mode off.\n[a] Visible to all.\na holds AIR\n"));
 	}
 
 	@Test
@@ -78,7 +78,7 @@ class MainTest {
 	@Test
 	void quitLeavesAdminMode() throws Exception {
 		play("join a", "a /admin", "quit a");
-		assertTrue(Events.plugin.adminmode.isEmpty());
+		assertTrue(Events.plugin.adminmode.isEmpty() && Events.plugin.hided.isEmpty());
 	}
 
 	@Test

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's YamlConfiguration: a configuration read from a YAML file.
+// Stand-in for Bukkit's YamlConfiguration: settings from a YAML file.
 package org.bukkit.configuration.file;
 
 import java.io.File;
