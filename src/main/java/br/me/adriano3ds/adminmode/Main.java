@@ -101,7 +101,7 @@ public class Main extends JavaPlugin {
 		if (command.getName().equalsIgnoreCase("admin")){
 			if (sender instanceof Player){
 				// The command toggles: a player not in adminmode enters it, otherwise leaves it.
-				if (!adminmode.contains((CommandSender) sender)) {
+				if (!adminmode.contains(sender)) {
 					Player p = (Player) sender;
 					int permLevel = getPermissionLevel(p);
 					for (Player players : Bukkit.getOnlinePlayers()){
@@ -136,10 +136,10 @@ public class Main extends JavaPlugin {
 				} else {
 					// Leaving also clears hided and shows the player to everyone, whatever the
 					// hierarchy.
-					adminmode.remove((CommandSender) sender);
-					hided.remove((CommandSender) sender);
+					adminmode.remove(sender);
+					hided.remove(sender);
 					for (Player players : Bukkit.getOnlinePlayers()){
-							players.showPlayer(((Player) sender));
+							players.showPlayer((Player) sender);
 					}
 					Player p = (Player) sender;
 					p.setGameMode(GameMode.CREATIVE);
