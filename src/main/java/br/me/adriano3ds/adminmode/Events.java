@@ -7,14 +7,12 @@ import org.bukkit.Material;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.enchantments.Enchantment;
-import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
-import org.bukkit.inventory.Inventory;
 
 public class Events implements Listener{
 
@@ -67,8 +65,7 @@ public class Events implements Listener{
 				// match the stick built in Main.onEnable: a STICK with the red "stickname" text as
 				// its name (case ignored) and the LUCK enchant.
 				if (whoclicked.getItemInHand().getAmount() == 0) {
-					Inventory clickedinv = clicked.getInventory();
-					whoclicked.openInventory(clickedinv);
+					whoclicked.openInventory(clicked.getInventory());
 				}else if (whoclicked.getItemInHand().getType() == Material.STICK
 						&& whoclicked.getItemInHand().hasItemMeta()
 						&& whoclicked 
@@ -85,16 +82,12 @@ public class Events implements Listener{
 														.getString("stickname"))
 						&& whoclicked.getItemInHand().getItemMeta()
 								.hasEnchant(Enchantment.LUCK)) {
-							// Cast only to read the health value.
-							Damageable damageable = (Damageable) clicked;
-							double life = damageable.getHealth();
-
 							// Each line is the prefix, a space, the name, a config label and the
 							// value. The label is joined without a separator, so any spacing must
 							// be in the config text.
 							whoclicked.sendMessage( plugin.prefix+ " "  
 									+ clicked.getName() + plugin.getConfig().getString("healthtext") 
-									+ life);
+									+ clicked.getHealth());
 							whoclicked.sendMessage(plugin.prefix+ " "  
 									+ clicked.getName() + plugin.getConfig().getString("exptext")
 									+ clicked.getExp());
